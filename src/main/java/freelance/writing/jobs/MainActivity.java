@@ -301,7 +301,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             possion.setText("11");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
-            openlogxml.putString("open", "11.article.html\t");
+            openlogxml.putString("open", "11.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Travel) {

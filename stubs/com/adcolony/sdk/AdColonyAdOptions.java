@@ -1,0 +1,5 @@
+// Stand-in for the AdColony ad SDK, which no registry serves: no network, no real ads.
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+}
