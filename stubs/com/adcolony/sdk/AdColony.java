@@ -21,7 +21,7 @@ public class AdColony {
     /** Fills the request with a new banner view for a configured zone; any other zone is not filled. */
     public static boolean requestAdView(String zoneId, AdColonyAdViewListener listener, AdColonyAdSize size,
                                         AdColonyAdOptions options) {
-        if (activity == null || !zones.contains(zoneId)) {
+        if (!zones.contains(zoneId)) {
             listener.onRequestNotFilled(new AdColonyZone(zoneId));
             return false;
         }
