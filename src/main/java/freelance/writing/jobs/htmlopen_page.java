@@ -52,6 +52,7 @@ public class htmlopen_page extends Fragment {
     private LinearLayout bannerConatiner;
 
     SwipeRefreshLayout Swift;
+    ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -130,12 +131,13 @@ public class htmlopen_page extends Fragment {
 
 
         webView = view.findViewById(R.id.webView);
-        // Key events are consumed while the page has history. The activity's back handling runs
-        // only when there is nothing to go back to.
+        // A Back press goes back in the page's history while there is one. The activity's back
+        // handling runs only when there is nothing to go back to; other keys reach the page.
         webView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (webView.canGoBack()) {
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN
+                        && webView.canGoBack()) {
                     webView.goBack();
                     return true;
                 }
@@ -154,7 +156,7 @@ public class htmlopen_page extends Fragment {
         super.onStart();
         // Pull-to-refresh is enabled only while the WebView is scrolled to the top. Otherwise a
         // downward swipe scrolls the page instead of starting a refresh.
-        Swift.getViewTreeObserver().addOnScrollChangedListener( new ViewTreeObserver.OnScrollChangedListener() {
+        Swift.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (webView.getScrollY() == 0) {
@@ -164,6 +166,13 @@ public class htmlopen_page extends Fragment {
                 }
             }
         });
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The next start adds the listener again.
+        Swift.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
     /**

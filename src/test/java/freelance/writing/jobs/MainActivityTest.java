@@ -188,6 +188,10 @@ public class MainActivityTest {
         View.OnKeyListener keys = ReflectionHelpers.getField(ReflectionHelpers.getField(webView, "mListenerInfo"), "mOnKeyListener");
         shadowOf(webView).pushEntryToHistory(ASSETS + "1.article.html");
         shadowOf(webView).pushEntryToHistory(ASSETS + "2.article.html");
+        // Typing in a page's form and the Back key's release are left alone.
+        assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
+        assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)));
+        assertEquals(0, shadowOf(webView).getGoBackInvocations());
         assertTrue(keys.onKey(webView, KeyEvent.KEYCODE_BACK, back));
         assertEquals(1, shadowOf(webView).getGoBackInvocations());
         assertFalse(keys.onKey(webView, KeyEvent.KEYCODE_BACK, back));
