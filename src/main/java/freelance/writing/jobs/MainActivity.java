@@ -131,11 +131,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "1.article.html");
-            Fragment muzicplayer = new htmlopen_page();
-            muzicplayer.setArguments(openlogxml);
+            Fragment fragment = new htmlopen_page();
+            fragment.setArguments(openlogxml);
             FragmentManager fragmentManager = getSupportFragmentManager();
             // Not added to the back stack, so the home article is the root entry.
-            fragmentManager.beginTransaction().replace(R.id.frame_container, muzicplayer, "webview").commit();
+            fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, "webview").commit();
             first_fragment = true;
 
 
@@ -160,10 +160,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "1.article.html");
-            Fragment muzicplayer = new htmlopen_page();
-            muzicplayer.setArguments(openlogxml);
+            Fragment fragment = new htmlopen_page();
+            fragment.setArguments(openlogxml);
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragmentManager.beginTransaction().replace(R.id.frame_container, muzicplayer, "webview").commit();
+            fragmentManager.beginTransaction().replace(R.id.frame_container, fragment, "webview").commit();
             first_fragment = true;
         } else {
             // A new dialog is built on each back press from the home article.
