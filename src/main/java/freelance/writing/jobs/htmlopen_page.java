@@ -51,7 +51,7 @@ public class htmlopen_page extends Fragment {
     private AdColonyAdView bannerAdColony;
     private LinearLayout bannerConatiner;
 
-    SwipeRefreshLayout Swift;
+    SwipeRefreshLayout swipeRefresh;
     ViewTreeObserver.OnScrollChangedListener scrollListener;
 
     @Override
@@ -73,13 +73,13 @@ public class htmlopen_page extends Fragment {
         url = getArguments().getString("open");
 
         // Runs after onCreateView, so view is already inflated.
-        Swift = view.findViewById(R.id.swipeToRefresh);
-        Swift.setColorSchemeColors(Color.BLUE, Color.YELLOW, Color.BLUE);
-        Swift.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        swipeRefresh = view.findViewById(R.id.swipeToRefresh);
+        swipeRefresh.setColorSchemeColors(Color.BLUE, Color.YELLOW, Color.BLUE);
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
             public void onRefresh() {
-                Swift.setRefreshing(false);
+                swipeRefresh.setRefreshing(false);
             }
         });
 
@@ -156,13 +156,13 @@ public class htmlopen_page extends Fragment {
         super.onStart();
         // Pull-to-refresh is enabled only while the WebView is scrolled to the top. Otherwise a
         // downward swipe scrolls the page instead of starting a refresh.
-        Swift.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
+        swipeRefresh.getViewTreeObserver().addOnScrollChangedListener(scrollListener = new ViewTreeObserver.OnScrollChangedListener() {
             @Override
             public void onScrollChanged() {
                 if (webView.getScrollY() == 0) {
-                    Swift.setEnabled(true);
+                    swipeRefresh.setEnabled(true);
                 } else {
-                    Swift.setEnabled(false);
+                    swipeRefresh.setEnabled(false);
                 }
             }
         });
@@ -172,7 +172,7 @@ public class htmlopen_page extends Fragment {
     public void onStop() {
         super.onStop();
         // The next start adds the listener again.
-        Swift.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
+        swipeRefresh.getViewTreeObserver().removeOnScrollChangedListener(scrollListener);
     }
 
     /**
