@@ -49,7 +49,7 @@ public class htmlopen_page extends Fragment {
     Button back;
 
     private AdColonyAdView bannerAdColony;
-    private LinearLayout bannerConatiner;
+    private LinearLayout bannerContainer;
 
     SwipeRefreshLayout swipeRefresh;
     ViewTreeObserver.OnScrollChangedListener scrollListener;
@@ -87,16 +87,16 @@ public class htmlopen_page extends Fragment {
                 .setKeepScreenOn(true);
 
         AdColony.configure(getActivity(), appOptions, "YOUR_ADCOLONY_APP_ID", "YOUR_ADCOLONY_ZONE_ID");
-        bannerConatiner = view.findViewById(R.id.colony);
+        bannerContainer = view.findViewById(R.id.colony);
         AdColonyAdViewListener listener = new AdColonyAdViewListener() {
             @Override
             public void onRequestFilled(AdColonyAdView ad) {
                 // Removes any earlier banner so the container holds at most one ad view.
                 // bannerAdColony tracks the one currently shown.
-                if (bannerConatiner.getChildCount() > 0) {
-                    bannerConatiner.removeView(bannerAdColony);
+                if (bannerContainer.getChildCount() > 0) {
+                    bannerContainer.removeView(bannerAdColony);
                 }
-                bannerConatiner.addView(ad);
+                bannerContainer.addView(ad);
                 bannerAdColony = ad;
             }
 
