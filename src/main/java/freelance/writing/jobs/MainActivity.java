@@ -88,8 +88,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    protected void onCreate(final Bundle sd) {
-        super.onCreate(sd);
+    protected void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         final Toolbar toolbar = findViewById(R.id.toolbar);
@@ -126,7 +126,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // Runs only on a fresh start. On recreation the fragment manager restores the fragment
         // that was showing, and replacing it here would drop the user's section.
-        if (sd == null) {
+        if (savedInstanceState == null) {
             possion.setText("1");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
