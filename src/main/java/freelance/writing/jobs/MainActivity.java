@@ -28,7 +28,7 @@ import com.google.android.material.navigation.NavigationView;
 
 /**
  * Hosts the navigation drawer and a single content fragment in frame_container. The text of
- * possion records which section is showing, and back handling reads it.
+ * position records which section is showing, and back handling reads it.
  */
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -38,7 +38,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * Holds the current section number as text. "1" means the home article, and only that value is
      * special to onBackPressed.
      */
-    TextView possion;
+    TextView position;
     private boolean first_fragment = false;
     Dialog dialogq;
 
@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         toggle.syncState();
 
         navigationView = findViewById(R.id.nav_view);
-        possion = findViewById(R.id.view);
+        position = findViewById(R.id.view);
         navigationView.setNavigationItemSelectedListener(this);
         // Item 0 is marked checked to match the home article loaded below.
         navigationView.getMenu().getItem(0).setChecked(true);
@@ -127,7 +127,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Runs only on a fresh start. On recreation the fragment manager restores the fragment
         // that was showing, and replacing it here would drop the user's section.
         if (savedInstanceState == null) {
-            possion.setText("1");
+            position.setText("1");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "1.article.html");
@@ -152,11 +152,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void onBackPressed() {
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
-        } else if (!possion.getText().toString().equals("1")) {
+        } else if (!position.getText().toString().equals("1")) {
             // Restores the home checkmark, since this path does not go through the navigation
             // listener.
             navigationView.getMenu().getItem(0).setChecked(true);
-            possion.setText("1");
+            position.setText("1");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "1.article.html");
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * Each item sets a section number in possion and builds arguments. "open" names the page.
+     * Each item sets a section number in position and builds arguments. "open" names the page.
      * "file" marks the kind: "main" or "local_html" for asset pages opened by htmlopen_page, "url"
      * for web pages opened by webview. For example, Gigs sets "2" and opens 2.article.html from
      * assets.
@@ -228,112 +228,112 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Every matched item uses the "webview" tag. Only the final else clears it.
         String tag = "webview";
         if (id == R.id.Search_Jobs) {
-            possion.setText("1");
+            position.setText("1");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("open", "1.article.html");
             openlogxml.putString("file", "main");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Gigs) {
-            possion.setText("2");
+            position.setText("2");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "2.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Markets) {
-            possion.setText("3");
+            position.setText("3");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "3.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Web) {
-            possion.setText("4");
+            position.setText("4");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "4.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.SEO) {
-            possion.setText("5");
+            position.setText("5");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "5.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Copy) {
-            possion.setText("6");
+            position.setText("6");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "6.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Journalism) {
-            possion.setText("7");
+            position.setText("7");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "7.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Speech) {
-            possion.setText("8");
+            position.setText("8");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "8.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Public) {
-            possion.setText("9");
+            position.setText("9");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "9.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Food) {
-            possion.setText("10");
+            position.setText("10");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "10.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Magazine) {
-            possion.setText("11");
+            position.setText("11");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "11.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Travel) {
-            possion.setText("12");
+            position.setText("12");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "12.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Proofreader) {
-            possion.setText("13");
+            position.setText("13");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "13.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Copywriter) {
-            possion.setText("14");
+            position.setText("14");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "14.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Ghostwriter) {
-            possion.setText("15");
+            position.setText("15");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "local_html");
             openlogxml.putString("open", "15.article.html");
             fragment = new htmlopen_page();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.guru) {
-            possion.setText("16");
+            position.setText("16");
 
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "url");
@@ -341,35 +341,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fragment = new webview();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.freelancer) {
-            possion.setText("17");
+            position.setText("17");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "url");
             openlogxml.putString("open", "https://www.freelancer.com/jobs/");
             fragment = new webview();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.freelancewritinggigs) {
-            possion.setText("18");
+            position.setText("18");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "url");
             openlogxml.putString("open", "https://www.freelancewritinggigs.com/freelance-writing-job-ads/");
             fragment = new webview();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.fiverr) {
-            possion.setText("19");
+            position.setText("19");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "url");
             openlogxml.putString("open", "https://www.fiverr.com/start_selling");
             fragment = new webview();
             fragment.setArguments(openlogxml);
         } else if (id == R.id.Contact_Developer) {
-            possion.setText("3");
+            position.setText("3");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "https://www.emailmeform.com/builder/form/YOUR_FORM_ID");
             fragment = new webview();
             fragment.setArguments(openlogxml);
         }else if (id == R.id.Privacy_Legal) {
-            possion.setText("4");
+            position.setText("4");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "url");
             openlogxml.putString("open", "https://publisher-two.example/DisclaimerH.html");
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             fragment.setArguments(openlogxml);
         }
           else if (id == R.id.Privacy_Legal) {
-            possion.setText("4");
+            position.setText("4");
             final Bundle openlogxml = new Bundle();
             openlogxml.putString("file", "main");
             openlogxml.putString("open", "https://www.publisher-two.example/Disclaimer.html");

@@ -72,7 +72,7 @@ public class MainActivityTest {
 
     private void assertHome() {
         assertEquals(ASSETS + "1.article.html", loaded());
-        assertEquals("1", activity.possion.getText().toString());
+        assertEquals("1", activity.position.getText().toString());
         assertTrue(drawerMenu.getItem(0).isChecked());
     }
 
@@ -94,7 +94,7 @@ public class MainActivityTest {
         drawer.openDrawer(Gravity.START);
         idle();
         choose(R.id.Gigs);
-        assertEquals("2", activity.possion.getText().toString());
+        assertEquals("2", activity.position.getText().toString());
         assertEquals("Writing Gigs", activity.getTitle().toString());
         assertEquals(ASSETS + "2.article.html", loaded());
         assertFalse(drawer.isDrawerOpen(Gravity.START));
@@ -134,7 +134,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         idle();
         assertFalse(drawer.isDrawerOpen(Gravity.START));
-        assertEquals("12", activity.possion.getText().toString());
+        assertEquals("12", activity.position.getText().toString());
 
         activity.onBackPressed();
         idle();
